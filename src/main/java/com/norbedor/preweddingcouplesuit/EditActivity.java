@@ -278,7 +278,7 @@ public class EditActivity extends AppCompatActivity implements FrameClick, View.
      * Must be called after layout, because a zero width or height makes createBitmap throw. At
      * ARGB_8888 (4 bytes per pixel), a 1080x1440 view takes 6,220,800 bytes.
      */
-    private Bitmap getbitmap(View v) {
+    static Bitmap getbitmap(View v) {
         Bitmap returnedBitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(returnedBitmap);
         v.draw(canvas);

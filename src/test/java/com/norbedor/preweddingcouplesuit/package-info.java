@@ -1,0 +1,5 @@
+/** Real pixels: the screens' jobs draw, decode and save pictures. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+package com.norbedor.preweddingcouplesuit;
+
+import org.robolectric.annotation.GraphicsMode;
