@@ -42,6 +42,11 @@ public class SplashActivityTest {
         return splash;
     }
 
+    /** The seven values that the stand-in serves. */
+    private static String ads() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs", "adserver", "ads.json")), "UTF-8");
+    }
+
     @Test
     public void startFetchesTheAdConfigurationAndOpensHome() throws Exception {
         AdConfigServer server = new AdConfigServer(0);
@@ -52,7 +57,7 @@ public class SplashActivityTest {
             assertEquals(StartActivity.class.getName(), home.getComponent().getClassName());
             assertTrue(splash.isFinishing());
 
-            JSONObject ads = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "adserver", "ads.json")), "UTF-8"));
+            JSONObject ads = new JSONObject(ads());
             SharedPrefernceUtility prefs = new SharedPrefernceUtility(splash);
             assertEquals(ads.getString("banner"), prefs.getbannerid());
             assertEquals(ads.getString("interstrial"), prefs.getintertialid());
@@ -84,9 +89,9 @@ public class SplashActivityTest {
     @Test
     public void anAnswerWhoseStatusIsNotOneOpensNothing() throws Exception {
         AtomicBoolean answered = new AtomicBoolean();
+        byte[] body = ("{\"status\":\"0\",\"ads\":" + ads() + "}").getBytes("UTF-8");
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] body = "{\"status\":\"0\",\"ads\":{}}".getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -97,8 +102,10 @@ public class SplashActivityTest {
             Util.url = "http://localhost:" + server.getAddress().getPort() + "/ads";
             Activity splash = launch();
             TestLoop.idleUntil(() -> answered.get() ? true : null);
-            Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             assertNull(shadowOf(splash).getNextStartedActivity());
             assertEquals("", new SharedPrefernceUtility(splash).getbannerid());
         } finally {

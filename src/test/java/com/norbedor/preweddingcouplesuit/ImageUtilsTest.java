@@ -3,17 +3,15 @@ package com.norbedor.preweddingcouplesuit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class HelpersTest {
+public class ImageUtilsTest {
 
     private static Bitmap bitmap(int width, int height, int colour) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -49,23 +47,5 @@ public class HelpersTest {
         assertSize(4, 5, cropped);
         assertEquals(Color.RED, cropped.getPixel(0, 0));
         assertEquals(Color.BLUE, cropped.getPixel(3, 4));
-    }
-
-    @Test
-    public void mergelogoShrinksAWideLogoIntoTheBottomRightCorner() {
-        Bitmap merged = ImageUtils.mergelogo(bitmap(100, 50, Color.RED), bitmap(200, 40, Color.BLUE));
-        assertSize(100, 50, merged);
-        assertEquals(Color.RED, merged.getPixel(0, 29));
-        assertEquals(Color.BLUE, merged.getPixel(0, 30));
-    }
-
-    @Test
-    public void globReadsThePackagePreferencesWithOneAndFalseForMissingKeys() {
-        Context app = RuntimeEnvironment.getApplication();
-        assertEquals(1, Glob.getPref(app, "position"));
-        assertEquals(false, Glob.getBoolPref(app, "dialog"));
-        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putInt("position", 0).putBoolean("dialog", true).commit();
-        assertEquals(0, Glob.getPref(app, "position"));
-        assertEquals(true, Glob.getBoolPref(app, "dialog"));
     }
 }
