@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -21,11 +22,12 @@ public class MainActivityTest {
     @Test
     public void theGridShowsEachFrameAndATapOpensTheEditorWithIt() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         GridView grid = main.findViewById(R.id.Frm_lst);
         String[] frames = main.getAssets().list("frame");
-        assertEquals(frames.length, grid.getAdapter().getCount());
+        assertEquals(frames.length, grid.getChildCount());
 
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
         assertTrue(BitmapFactory.decodeStream(main.getAssets().open("frame/" + frames[1])).sameAs(MainActivity.bitmap));
         assertEquals(EditActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -63,11 +64,13 @@ public class MyCreationActivityTest {
             }
         }
         Activity creations = Robolectric.buildActivity(My_Creation_Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         ListView list = creations.findViewById(R.id.gridview);
         assertEquals(expected, My_Creation_Activity.IMAGEALLARY);
         assertEquals(3, list.getAdapter().getCount());
+        assertTrue(list.getChildCount() > 1);
 
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        list.performItemClick(list.getChildAt(1), 1, 1);
         Dialog full = ShadowDialog.getLatestDialog();
         assertTrue(full.isShowing());
         assertNotNull(((ImageView) full.findViewById(R.id.iv_image)).getDrawable());
