@@ -142,6 +142,7 @@ public class EditActivity extends AppCompatActivity implements FrameClick, View.
         framelistview.setAdapter(dataAdapter);
         try {
             assetStream = getAssets().open(String.valueOf(imagelist.get(0)));
+            assetStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -154,7 +155,9 @@ public class EditActivity extends AppCompatActivity implements FrameClick, View.
     @Override
     public void onimageclick(final int i) {
         try {
-            Bitmap bmp = BitmapFactory.decodeStream(getAssets().open(String.valueOf(imagelist.get(i))));
+            InputStream stream = getAssets().open(String.valueOf(imagelist.get(i)));
+            Bitmap bmp = BitmapFactory.decodeStream(stream);
+            stream.close();
             img_back.setImageBitmap(bmp);
         } catch (IOException e) {
             e.printStackTrace();
@@ -228,8 +231,10 @@ public class EditActivity extends AppCompatActivity implements FrameClick, View.
                     startActivityForResult(intnt, Crop1);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "can't open image", Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "can't open image", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -261,8 +266,10 @@ public class EditActivity extends AppCompatActivity implements FrameClick, View.
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "can't open image", Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "can't open image", Toast.LENGTH_LONG).show();
                 }
 
             }

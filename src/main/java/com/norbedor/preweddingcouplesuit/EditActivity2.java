@@ -20,6 +20,7 @@ import com.norbedor.preweddingcouplesuit.adapter.StickerAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -58,7 +59,9 @@ public class EditActivity2 extends AppCompatActivity implements StickerClick {
     public void onstickerclick(int i) {
         try {
             ImageView sticker = new ImageView(this);
-            sticker.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(stickerlist.get(i))));
+            InputStream stream = getAssets().open(stickerlist.get(i));
+            sticker.setImageBitmap(BitmapFactory.decodeStream(stream));
+            stream.close();
             sticker.setOnTouchListener(new MultiTouchListener());
             sticker_frame.addView(sticker, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));

@@ -16,6 +16,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.norbedor.preweddingcouplesuit.adapter.FrameAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -73,7 +74,9 @@ public class MainActivity extends AppCompatActivity {
 
                 // The static bitmap must be set before startActivity, because EditActivity.bind
                 // reads it.
-                Bitmap bm = BitmapFactory.decodeStream(getAssets().open(textureList.get(position)));
+                InputStream stream = getAssets().open(textureList.get(position));
+                Bitmap bm = BitmapFactory.decodeStream(stream);
+                stream.close();
                 bitmap = bm;
                 Intent in = new Intent(MainActivity.this, EditActivity.class);
                 startActivity(in);

@@ -68,7 +68,7 @@ public class My_Creation_Activity extends AppCompatActivity {
         IMAGEALLARY.clear();
         sharedPrefernceUtility = new SharedPrefernceUtility(My_Creation_Activity.this);
 
-        MobileAds.initialize(My_Creation_Activity.this, sharedPrefernceUtility.getbannerid());
+        MobileAds.initialize(My_Creation_Activity.this, sharedPrefernceUtility.getAppid());
 
 
         // "0" selects AdMob. Any other value selects Facebook, including "" when no status has

@@ -24,8 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Waits 1.5 s, then fetches the ad configuration. It moves on to StartActivity only after a
- * response whose status is "1".
+ * Waits 1.5 s, then fetches the ad configuration. It moves on to StartActivity after a response
+ * whose status is "1", or after a failed or unreadable one, with the ad ids stored so far.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -68,12 +68,10 @@ public class SplashActivity extends AppCompatActivity {
 
                     String status = jsonObject.getString("status");
 
-                    // Any other status, a JSONException or a network error leaves the splash
-                    // screen open with no navigation.
+                    // Any other status leaves the splash screen open with no navigation.
                     if (status.equals("1") ) {
                         // getString throws JSONException when a key is missing. Setters already
-                        // run keep their values, later ones are skipped, and no navigation
-                        // happens.
+                        // run keep their values, later ones are skipped, and home opens.
                         JSONObject jsonObject1 = jsonObject.getJSONObject("ads");
 
                         sharedPrefernceUtility.setbannerid("" + jsonObject1.getString("banner"));
@@ -91,13 +89,16 @@ public class SplashActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    startActivity(new Intent(getApplicationContext(), StartActivity.class));
+                    finish();
                 }
             }
 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                startActivity(new Intent(getApplicationContext(), StartActivity.class));
+                finish();
             }
         }) {
             @Override

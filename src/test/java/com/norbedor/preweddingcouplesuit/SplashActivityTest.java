@@ -1,6 +1,7 @@
 package com.norbedor.preweddingcouplesuit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,20 +87,41 @@ public class SplashActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    @Test
-    public void anAnswerWhoseStatusIsNotOneOpensNothing() throws Exception {
-        AtomicBoolean answered = new AtomicBoolean();
-        byte[] body = ("{\"status\":\"0\",\"ads\":" + ads() + "}").getBytes("UTF-8");
+    /** A local server that answers every request with this code and body, and marks it answered. */
+    private static HttpServer answering(int code, String text, AtomicBoolean answered) throws Exception {
+        byte[] body = text.getBytes("UTF-8");
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(code, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
             answered.set(true);
         });
         server.start();
+        Util.url = "http://localhost:" + server.getAddress().getPort() + "/ads";
+        return server;
+    }
+
+    @Test
+    public void aServerErrorOrAnUnreadableAnswerStillOpensHome() throws Exception {
+        for (String[] answer : new String[][] {{"500", "error"}, {"200", "{\"status\":\"1\",\"ads\":{}}"}}) {
+            HttpServer server = answering(Integer.parseInt(answer[0]), answer[1], new AtomicBoolean());
+            try {
+                Activity splash = launch();
+                Intent home = TestLoop.idleUntil(() -> shadowOf(splash).getNextStartedActivity());
+                assertNotNull(answer[1], home);
+                assertEquals(StartActivity.class.getName(), home.getComponent().getClassName());
+            } finally {
+                server.stop(0);
+            }
+        }
+    }
+
+    @Test
+    public void anAnswerWhoseStatusIsNotOneOpensNothing() throws Exception {
+        AtomicBoolean answered = new AtomicBoolean();
+        HttpServer server = answering(200, "{\"status\":\"0\",\"ads\":" + ads() + "}", answered);
         try {
-            Util.url = "http://localhost:" + server.getAddress().getPort() + "/ads";
             Activity splash = launch();
             TestLoop.idleUntil(() -> answered.get() ? true : null);
             for (int i = 0; i < 10; i++) {

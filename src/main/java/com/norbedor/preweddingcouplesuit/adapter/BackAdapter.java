@@ -13,6 +13,7 @@ import com.norbedor.preweddingcouplesuit.FrameClick;
 import com.norbedor.preweddingcouplesuit.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -38,7 +39,9 @@ public class BackAdapter extends RecyclerView.Adapter<BackAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder myViewHolder, final int i) {
         try {
-            myViewHolder.img_back_item.setImageBitmap(BitmapFactory.decodeStream(editActivity.getAssets().open(backlist.get(i))));
+            InputStream stream = editActivity.getAssets().open(backlist.get(i));
+            myViewHolder.img_back_item.setImageBitmap(BitmapFactory.decodeStream(stream));
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -11,6 +11,7 @@ import com.norbedor.preweddingcouplesuit.MainActivity;
 import com.norbedor.preweddingcouplesuit.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -47,7 +48,9 @@ public class FrameAdapter extends BaseAdapter {
         }
         ImageView img_frame = view.findViewById(R.id.img_frame);
         try {
-            img_frame.setImageBitmap(BitmapFactory.decodeStream(mainActivity.getAssets().open(framelist.get(i))));
+            InputStream stream = mainActivity.getAssets().open(framelist.get(i));
+            img_frame.setImageBitmap(BitmapFactory.decodeStream(stream));
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
