@@ -121,7 +121,6 @@ public class EditActivity extends AppCompatActivity implements FrameClick, View.
      */
     private void fillframedata(String sdcard_path) {
         imagelist = new ArrayList<String>();
-        imagelist.clear();
         String array[] = null;
         try {
             array = getResources().getAssets().list(sdcard_path);

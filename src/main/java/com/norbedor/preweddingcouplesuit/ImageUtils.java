@@ -113,7 +113,6 @@ public class ImageUtils {
      * density 2.75, 16dp gives 44px.
      */
     public static int dpToPx(Context context,int dp) {
-        context.getResources();
         int px = (int) (dp * Resources.getSystem().getDisplayMetrics().density);
         return px;
     }

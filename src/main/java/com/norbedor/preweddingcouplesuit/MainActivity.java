@@ -43,7 +43,6 @@ public class MainActivity extends AppCompatActivity {
         // code below needs it.
         bind();
         sharedPrefernceUtility = new SharedPrefernceUtility(MainActivity.this);
-        sharedPrefernceUtility = new SharedPrefernceUtility(MainActivity.this);
         MobileAds.initialize(this, sharedPrefernceUtility.getAppid());
         // Only one banner is added, chosen by the same "0" ads-status check as EditActivity.
         if (sharedPrefernceUtility.getAdsStaus().equals("0")) {
@@ -93,7 +92,6 @@ public class MainActivity extends AppCompatActivity {
      */
     private void listframe(String sdcard_path) {
         textureList = new ArrayList<String>();
-        textureList.clear();
         String array[] = null;
         try {
             array = getResources().getAssets().list(sdcard_path);

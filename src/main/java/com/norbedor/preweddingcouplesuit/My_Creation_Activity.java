@@ -62,7 +62,6 @@ public class My_Creation_Activity extends AppCompatActivity {
 
         lv = (ListView) findViewById(R.id.gridview);
         fback = (ImageView) findViewById(R.id.fback);
-        fback = (ImageView) findViewById(R.id.fback);
         // The list is static, so it is cleared before each scan to stop entries from an earlier
         // instance being added twice.
         IMAGEALLARY.clear();
@@ -146,9 +145,6 @@ public class My_Creation_Activity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
-        sharedPrefernceUtility.getAdsStaus().equals("0");
-
     }
 
 
@@ -174,7 +170,6 @@ public class My_Creation_Activity extends AppCompatActivity {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            galleryAdapter.getItemId(position);
             // The adapter was built from IMAGEALLARY, so the list position is also the index into
             // that list.
             pos = position;
