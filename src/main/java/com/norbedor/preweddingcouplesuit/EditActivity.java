@@ -94,15 +94,15 @@ public class EditActivity extends AppCompatActivity implements FrameClick, View.
     }
 
     private void bind() {
-        img_frm = (ImageView) findViewById(R.id.img_frm);
+        img_frm = findViewById(R.id.img_frm);
         // Reads the frame that MainActivity stored statically before starting this activity.
         img_frm.setImageBitmap(MainActivity.bitmap);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        imgglr1 = (ImageView) findViewById(R.id.imgglr1);
-        imgglr2 = (ImageView) findViewById(R.id.imgglr2);
+        img_back = findViewById(R.id.img_back);
+        imgglr1 = findViewById(R.id.imgglr1);
+        imgglr2 = findViewById(R.id.imgglr2);
         imgglr1.setOnTouchListener(new MultiTouchListener());
         imgglr2.setOnTouchListener(new MultiTouchListener());
-        framelistview = (RecyclerView) findViewById(R.id.framelistview);
+        framelistview = findViewById(R.id.framelistview);
         img1 = findViewById(R.id.img1);
         img1.setOnClickListener(this);
         img2 = findViewById(R.id.img2);
@@ -140,7 +140,7 @@ public class EditActivity extends AppCompatActivity implements FrameClick, View.
         dataAdapter = new BackAdapter(EditActivity.this, imagelist, EditActivity.this);
         framelistview.setAdapter(dataAdapter);
         try {
-            assetStream = getAssets().open(String.valueOf(imagelist.get(0)));
+            assetStream = getAssets().open(imagelist.get(0));
             assetStream.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -154,7 +154,7 @@ public class EditActivity extends AppCompatActivity implements FrameClick, View.
     @Override
     public void onimageclick(final int i) {
         try {
-            InputStream stream = getAssets().open(String.valueOf(imagelist.get(i)));
+            InputStream stream = getAssets().open(imagelist.get(i));
             Bitmap bmp = BitmapFactory.decodeStream(stream);
             stream.close();
             img_back.setImageBitmap(bmp);

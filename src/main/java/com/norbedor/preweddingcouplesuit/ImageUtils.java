@@ -133,9 +133,9 @@ public class ImageUtils {
         float rat2 = currentBmpHeight / currentBmpWidth;
 
         if (currentBmpWidth > currentWidth) {
-            bmp2 = Bitmap.createScaledBitmap(bmp2, (int) currentWidth, (int) ((int) currentWidth * rat2), false);
+            bmp2 = Bitmap.createScaledBitmap(bmp2, (int) currentWidth, (int) (currentWidth * rat2), false);
         } else if (currentBmpHeight > currentHeight) {
-            bmp2 = Bitmap.createScaledBitmap(bmp2, (int) ((int) currentHeight * rat1), (int) currentHeight, false);
+            bmp2 = Bitmap.createScaledBitmap(bmp2, (int) (currentHeight * rat1), (int) currentHeight, false);
         }
 
         Canvas canvas = new Canvas(bmOverlay);

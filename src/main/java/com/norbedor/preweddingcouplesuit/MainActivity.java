@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void bind() {
-        frm_lst = (GridView) findViewById(R.id.Frm_lst);
+        frm_lst = findViewById(R.id.Frm_lst);
         listframe("frame");
         textureAdapter = new FrameAdapter(textureList, MainActivity.this);
         frm_lst.setAdapter(textureAdapter);
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
         mAdView = new com.google.android.gms.ads.AdView(this);
         mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         mAdView.setAdUnitId(sharedPrefernceUtility.getbannerid());
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout linearLayout = findViewById(R.id.banner_container);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         linearLayout.addView(mAdView);
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void showFbbanner() {
         adView = new AdView(this, sharedPrefernceUtility.getFBbannerid(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
     }

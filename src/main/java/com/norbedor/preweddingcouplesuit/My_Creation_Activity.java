@@ -60,8 +60,8 @@ public class My_Creation_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_my__creation);
         getSupportActionBar().hide();
 
-        lv = (ListView) findViewById(R.id.gridview);
-        fback = (ImageView) findViewById(R.id.fback);
+        lv = findViewById(R.id.gridview);
+        fback = findViewById(R.id.fback);
         // The list is static, so it is cleared before each scan to stop entries from an earlier
         // instance being added twice.
         IMAGEALLARY.clear();
@@ -177,17 +177,15 @@ public class My_Creation_Activity extends AppCompatActivity {
             final Dialog popUpDialog = new Dialog(My_Creation_Activity.this, android.R.style.Theme_Translucent);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            double height = displayMetrics.heightPixels*1.0;
-            double width = displayMetrics.widthPixels*1.0;
             popUpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             popUpDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             popUpDialog.setContentView(R.layout.activity_full_screen_view);
             // Sized to the whole display in pixels, for example 1080 x 1920.
-            popUpDialog.getWindow().setLayout((int) width, (int) height);
+            popUpDialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
             popUpDialog.setCanceledOnTouchOutside(true);
 
-            ImageView iv_image = (ImageView) popUpDialog.findViewById(R.id.iv_image);
+            ImageView iv_image = popUpDialog.findViewById(R.id.iv_image);
             // Entries are plain file paths with no scheme.
             iv_image.setImageURI(Uri.parse(IMAGEALLARY.get(pos)));
             popUpDialog.show();
@@ -309,14 +307,14 @@ public class My_Creation_Activity extends AppCompatActivity {
         mAdView = new com.google.android.gms.ads.AdView(My_Creation_Activity.this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(sharedPrefernceUtility.getbannerid());
-        LinearLayout adview=(LinearLayout)findViewById(R.id.adMobView);
+        LinearLayout adview=findViewById(R.id.adMobView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         adview.addView(mAdView);
     }
     private void showFbbanner() {
         adView = new AdView(My_Creation_Activity.this, sharedPrefernceUtility.getFBbannerid(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adMobView);
+        LinearLayout adContainer = findViewById(R.id.adMobView);
         adContainer.addView(adView);
         adView.loadAd();
     }

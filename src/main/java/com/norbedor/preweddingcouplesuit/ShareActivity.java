@@ -116,33 +116,33 @@ public class ShareActivity extends AppCompatActivity  implements View.OnClickLis
 
     private void bindView() {
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        saveimageframe = (FrameLayout) findViewById(R.id.saveimageframe);
+        progressBar = findViewById(R.id.progressBar);
+        saveimageframe = findViewById(R.id.saveimageframe);
 
         // The progress frame hides after 100 steps of 30 ms, about 3 s.
         setProgressBar();
 
-        tvFinalImagePath = (TextView) findViewById(R.id.ic_path);
+        tvFinalImagePath = findViewById(R.id.ic_path);
         // The same Glob._url is the file shared in onClick.
         tvFinalImagePath.setText(Glob._url);
 
-            ivFinalImage = (ImageView) findViewById(R.id.ivFinalImage);
+            ivFinalImage = findViewById(R.id.ivFinalImage);
             // Taken from EditActivity2's static bitmap, not read back from the saved file.
             ivFinalImage.setImageBitmap(EditActivity2.finalbitmap);
             ivFinalImage.setOnClickListener(this);
 
-        ivWhatsApp = (ImageView) findViewById(R.id.iv_whatsapp);
+        ivWhatsApp = findViewById(R.id.iv_whatsapp);
         ivWhatsApp.setOnClickListener(this);
 
-        ivFacebook = (ImageView) findViewById(R.id.iv_facebook);
+        ivFacebook = findViewById(R.id.iv_facebook);
         ivFacebook.setOnClickListener(this);
-        ivInstagram = (ImageView) findViewById(R.id.iv_instagram);
+        ivInstagram = findViewById(R.id.iv_instagram);
         ivInstagram.setOnClickListener(this);
-        ivHike = (ImageView) findViewById(R.id.iv_Hike);
+        ivHike = findViewById(R.id.iv_Hike);
         ivHike.setOnClickListener(this);
-        ivShareMore = (ImageView) findViewById(R.id.iv_Share_More);
+        ivShareMore = findViewById(R.id.iv_Share_More);
         ivShareMore.setOnClickListener(this);
-        album_btn = (TextView) findViewById(R.id.album_btn);
+        album_btn = findViewById(R.id.album_btn);
         album_btn.setOnClickListener(this);
 
     }

@@ -13,7 +13,7 @@ public class SharedPrefernceUtility {
 
     public SharedPrefernceUtility(Context context){
 
-        this.sharedpref = context.getSharedPreferences(context.getPackageName().toString(), Context.MODE_PRIVATE);
+        this.sharedpref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
 

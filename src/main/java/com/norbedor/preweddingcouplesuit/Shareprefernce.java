@@ -11,7 +11,7 @@ public class Shareprefernce {
     SharedPreferences pref;
 
     public Shareprefernce(Context c){
-        this.pref = c.getSharedPreferences(c.getPackageName().toString(), Context.MODE_PRIVATE);
+        this.pref = c.getSharedPreferences(c.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public void setbanner(String banner){

@@ -74,13 +74,13 @@ public class SplashActivity extends AppCompatActivity {
                         // run keep their values, later ones are skipped, and home opens.
                         JSONObject jsonObject1 = jsonObject.getJSONObject("ads");
 
-                        sharedPrefernceUtility.setbannerid("" + jsonObject1.getString("banner"));
-                        sharedPrefernceUtility.setintertialid("" + jsonObject1.getString("interstrial"));
-                        sharedPrefernceUtility.setFBbannerid("" + jsonObject1.getString("fb_banner"));
-                        sharedPrefernceUtility.setFBintertialid( "" + jsonObject1.getString("fb_interstrial"));
-                        sharedPrefernceUtility.setFbnative("" + jsonObject1.getString("native"));
-                        sharedPrefernceUtility.setAppid("" + jsonObject1.getString("g_app_id"));
-                        sharedPrefernceUtility.setAdsStaus("" + jsonObject1.getString("ads_status"));
+                        sharedPrefernceUtility.setbannerid(jsonObject1.getString("banner"));
+                        sharedPrefernceUtility.setintertialid(jsonObject1.getString("interstrial"));
+                        sharedPrefernceUtility.setFBbannerid(jsonObject1.getString("fb_banner"));
+                        sharedPrefernceUtility.setFBintertialid(jsonObject1.getString("fb_interstrial"));
+                        sharedPrefernceUtility.setFbnative(jsonObject1.getString("native"));
+                        sharedPrefernceUtility.setAppid(jsonObject1.getString("g_app_id"));
+                        sharedPrefernceUtility.setAdsStaus(jsonObject1.getString("ads_status"));
 
                         startActivity(new Intent(getApplicationContext(), StartActivity.class));
                         finish();

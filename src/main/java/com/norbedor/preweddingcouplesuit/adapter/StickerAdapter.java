@@ -45,7 +45,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
             // Each entry in stickerlist is an asset path opened from the activity's assets; if it
             // can't be opened, the IOException is only printed and the row keeps whatever image
             // the recycled holder last showed.
-            InputStream stream = editActivity.getAssets().open(String.valueOf(stickerlist.get(i)));
+            InputStream stream = editActivity.getAssets().open(stickerlist.get(i));
             myViewHolder.img_sticker.setImageBitmap(BitmapFactory.decodeStream(stream));
             stream.close();
         } catch (IOException e) {
