@@ -31,8 +31,7 @@ public class Glob {
      */
     public static boolean getBoolPref(Context context, String key) {
 
-        SharedPreferences prefs = null;
-        prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 
         return prefs.getBoolean(key, false);
     }
@@ -42,8 +41,7 @@ public class Glob {
      */
     public static int getPref(Context context, String key) {
 
-        SharedPreferences prefs = null;
-        prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 
         return prefs.getInt(key, 1);
     }

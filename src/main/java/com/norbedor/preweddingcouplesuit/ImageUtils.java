@@ -104,8 +104,7 @@ public class ImageUtils {
             }
         }
 
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bm,nwidth,nheight, false);
-        return bitmap2;
+        return Bitmap.createScaledBitmap(bm,nwidth,nheight, false);
     }
 
     /**
@@ -113,8 +112,7 @@ public class ImageUtils {
      * density 2.75, 16dp gives 44px.
      */
     public static int dpToPx(Context context,int dp) {
-        int px = (int) (dp * Resources.getSystem().getDisplayMetrics().density);
-        return px;
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
 

@@ -74,9 +74,8 @@ public class MainActivity extends AppCompatActivity {
                 // The static bitmap must be set before startActivity, because EditActivity.bind
                 // reads it.
                 InputStream stream = getAssets().open(textureList.get(position));
-                Bitmap bm = BitmapFactory.decodeStream(stream);
+                bitmap = BitmapFactory.decodeStream(stream);
                 stream.close();
-                bitmap = bm;
                 Intent in = new Intent(MainActivity.this, EditActivity.class);
                 startActivity(in);
             } catch (Exception e) {

@@ -111,7 +111,7 @@ public class My_Creation_Activity extends AppCompatActivity {
                 String imagePath=listFiles[i].toString();
 
 
-                File f = new File(imagePath);
+                File f = listFiles[i];
 
                 Log.d("" + f.length(), "" + f.length());
 

@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -99,8 +98,7 @@ public class ShareActivity extends AppCompatActivity  implements View.OnClickLis
 
         bindView();
 
-        Animation a = AnimationUtils.loadAnimation(this, R.anim.blink);
-        album_btn.startAnimation(a);
+        album_btn.startAnimation(AnimationUtils.loadAnimation(this, R.anim.blink));
     }
 
     public boolean isOnline() {
@@ -237,8 +235,7 @@ public class ShareActivity extends AppCompatActivity  implements View.OnClickLis
 
         // The loop runs off the main thread. The Handler field is created when the activity is
         // built, so its posts run on the main thread.
-        Thread ThreadA = new Thread(new ProgressRunnable());
-        ThreadA.start();
+        new Thread(new ProgressRunnable()).start();
     }
 
     class ProgressRunnable implements Runnable {

@@ -25,8 +25,7 @@ public class SharedPrefernceUtility {
     }
 
     public String getFBbannerid(){
-        String fbbannerid = this.sharedpref.getString("fbbannerid","");
-        return fbbannerid;
+        return this.sharedpref.getString("fbbannerid","");
     }
 
 
@@ -36,8 +35,7 @@ public class SharedPrefernceUtility {
     }
 
     public String getFBintertialid(){
-        String fbintertialid = this.sharedpref.getString("fbintertialid","");
-        return fbintertialid;
+        return this.sharedpref.getString("fbintertialid","");
     }
 
 
@@ -51,8 +49,7 @@ public class SharedPrefernceUtility {
     }
 
     public String getAppid(){
-        String appid = this.sharedpref.getString("appid","");
-        return appid;
+        return this.sharedpref.getString("appid","");
     }
 
 
@@ -62,8 +59,7 @@ public class SharedPrefernceUtility {
     }
 
     public String getbannerid(){
-        String bannerid = this.sharedpref.getString("bannerid","");
-        return bannerid;
+        return this.sharedpref.getString("bannerid","");
     }
 
     public void setintertialid(String intertialid){
@@ -75,13 +71,11 @@ public class SharedPrefernceUtility {
     }
 
     public String getFbnative(){
-        String fbnative = this.sharedpref.getString("fbnative","");
-        return fbnative;
+        return this.sharedpref.getString("fbnative","");
     }
 
     public String getintertialid(){
-        String intertialid = this.sharedpref.getString("intertialid","");
-        return intertialid;
+        return this.sharedpref.getString("intertialid","");
     }
 
 
@@ -91,8 +85,7 @@ public class SharedPrefernceUtility {
     }
 
     public String getData(){
-        String data = this.sharedpref.getString("data","");
-        return data;
+        return this.sharedpref.getString("data","");
     }
 
 
@@ -103,8 +96,7 @@ public class SharedPrefernceUtility {
 
     public String getAdsStaus(){
         // Returns "" if never stored. Callers treat every value other than "0" as Facebook.
-        String adsStaus = this.sharedpref.getString("AdsStaus","");
-        return adsStaus;
+        return this.sharedpref.getString("AdsStaus","");
     }
 
 
