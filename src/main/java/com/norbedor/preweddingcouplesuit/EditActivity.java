@@ -119,14 +119,14 @@ public class EditActivity extends AppCompatActivity implements FrameClick, View.
      * Lists every file in the given assets folder as a "folder/name" path, which is the form
      * AssetManager.open expects later. On IOException the list stays empty.
      */
-    private void fillframedata(String sdcard_path) {
+    private void fillframedata(String assetFolder) {
         imagelist = new ArrayList<String>();
         String array[] = null;
         try {
-            array = getResources().getAssets().list(sdcard_path);
+            array = getResources().getAssets().list(assetFolder);
             if (array != null) {
                 for (int i = 0; i < array.length; i++) {
-                    imagelist.add(sdcard_path + "/" + array[i]);
+                    imagelist.add(assetFolder + "/" + array[i]);
                 }
             }
 

@@ -29,8 +29,8 @@ public class MainActivity extends AppCompatActivity {
     SharedPrefernceUtility sharedPrefernceUtility;
     private com.google.android.gms.ads.AdView mAdView;
     private AdView adView;
-    private ArrayList<String> textureList;
-    private FrameAdapter textureAdapter;
+    private ArrayList<String> frameList;
+    private FrameAdapter frameAdapter;
     private ImageView fback;
     public static Bitmap bitmap;
     public static Bitmap gallerybitmap;
@@ -55,15 +55,15 @@ public class MainActivity extends AppCompatActivity {
     public void bind() {
         frm_lst = findViewById(R.id.Frm_lst);
         listframe("frame");
-        textureAdapter = new FrameAdapter(textureList, MainActivity.this);
-        frm_lst.setAdapter(textureAdapter);
+        frameAdapter = new FrameAdapter(frameList, MainActivity.this);
+        frm_lst.setAdapter(frameAdapter);
         frm_lst.setOnItemClickListener(new MainActivity.FrameItemClickListener());
 
 
     }
 
     /**
-     * position indexes textureList, the list given to FrameAdapter. Any failure is printed and the
+     * position indexes frameList, the list given to FrameAdapter. Any failure is printed and the
      * editor is not opened.
      */
     class FrameItemClickListener implements AdapterView.OnItemClickListener {
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // The static bitmap must be set before startActivity, because EditActivity.bind
                 // reads it.
-                InputStream stream = getAssets().open(textureList.get(position));
+                InputStream stream = getAssets().open(frameList.get(position));
                 bitmap = BitmapFactory.decodeStream(stream);
                 stream.close();
                 Intent in = new Intent(MainActivity.this, EditActivity.class);
@@ -89,14 +89,14 @@ public class MainActivity extends AppCompatActivity {
      * Must run before the adapter is built in bind. On IOException the list stays empty and so
      * does the grid.
      */
-    private void listframe(String sdcard_path) {
-        textureList = new ArrayList<String>();
+    private void listframe(String assetFolder) {
+        frameList = new ArrayList<String>();
         String array[] = null;
         try {
-            array = getResources().getAssets().list(sdcard_path);
+            array = getResources().getAssets().list(assetFolder);
             if (array != null) {
                 for (int i = 0; i < array.length; i++) {
-                    textureList.add(sdcard_path + "/" + array[i]);
+                    frameList.add(assetFolder + "/" + array[i]);
                 }
             }
 

@@ -24,8 +24,8 @@ public class BackAdapter extends RecyclerView.Adapter<BackAdapter.MyViewHolder> 
     EditActivity editActivity;
     FrameClick frameclick;
 
-    public BackAdapter(EditActivity editActivity, ArrayList<String> getAssets, FrameClick frameClick) {
-        backlist = getAssets;
+    public BackAdapter(EditActivity editActivity, ArrayList<String> assetPaths, FrameClick frameClick) {
+        backlist = assetPaths;
         frameclick = frameClick;
         this.editActivity = editActivity;
     }

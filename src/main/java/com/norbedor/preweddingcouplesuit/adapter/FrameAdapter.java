@@ -21,8 +21,8 @@ public class FrameAdapter extends BaseAdapter {
     ArrayList<String> framelist;
     MainActivity mainActivity;
 
-    public FrameAdapter(ArrayList<String> getAssets, MainActivity mainActivity) {
-        framelist = getAssets;
+    public FrameAdapter(ArrayList<String> assetPaths, MainActivity mainActivity) {
+        framelist = assetPaths;
         this.mainActivity = mainActivity;
     }
 

@@ -25,8 +25,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
     StickerClick stickerclick;
 
 
-    public StickerAdapter(EditActivity2 editActivity2, ArrayList<String> getAssets, StickerClick stickerClick) {
-        stickerlist = getAssets;
+    public StickerAdapter(EditActivity2 editActivity2, ArrayList<String> assetPaths, StickerClick stickerClick) {
+        stickerlist = assetPaths;
         stickerclick = stickerClick;
         editActivity = editActivity2;
 
