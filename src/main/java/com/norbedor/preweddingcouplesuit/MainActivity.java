@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
         listframe("frame");
         frameAdapter = new FrameAdapter(frameList, MainActivity.this);
         frm_lst.setAdapter(frameAdapter);
-        frm_lst.setOnItemClickListener(new MainActivity.FrameItemClickListener());
+        frm_lst.setOnItemClickListener(new FrameItemClickListener());
 
 
     }

@@ -164,7 +164,7 @@ public class My_Creation_Activity extends AppCompatActivity {
      * Opens the tapped image in a full-screen translucent dialog, then tries to show an
      * interstitial.
      */
-    class ItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    class ItemClickListener implements AdapterView.OnItemClickListener {
 
 
 

@@ -153,7 +153,7 @@ public class ShareActivity extends AppCompatActivity  implements View.OnClickLis
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_TEXT, Glob.app_name+" Created By : "+Glob.app_link);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob._url)));
         } else {
             share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ShareActivity.this, getPackageName() + ".provider", new File(Glob._url)));

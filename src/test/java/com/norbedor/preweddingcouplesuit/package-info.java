@@ -1,4 +1,4 @@
-/** Real pixels: the screens' jobs draw, decode and save pictures. */
+/** Real pixels: the screens draw, decode and save pictures. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 package com.norbedor.preweddingcouplesuit;
 
